@@ -53,9 +53,8 @@ public final class Menu extends BodyTagSupport{
 		if (parent==null){ // this is top menu
 // get reference to the dropdMenu object
 				PageContext pc=pageContext;
-				// An existing dropdMenu is kept when the handler instance is reused, so only the
-				// first use creates one.
-				if (menuObj==null) menuObj=new dropdMenu();
+				// Each use creates a new dropdMenu, so a reused handler starts with no items.
+				menuObj=new dropdMenu();
 				menuObj.setContext(pc);
 // top tag references
 				topTag=this;outerTag=this;
