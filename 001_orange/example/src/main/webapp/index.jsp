@@ -17,7 +17,7 @@
 <o:menu name="side" x="10" y="120" colWidth="100" rowHeight="20"
 	bckColor="#eeeeee" selBckColor="#336699" selFntColor="#ffffff" fntSize="2">
 	<o:menu text="News" link="index.jsp?page=news"/>
-	<o:menu text="Archive" link="index.jsp?page=archive"/>
+	<o:menu text="Archive" link="index.jsp?page=archive" i="TRUE"/>
 </o:menu>
 </body>
 </html>

@@ -116,14 +116,20 @@ public class dropdMenu
     	    byte[] buf = new byte[2048];
           if ((dris!=null)&&(context!=null)) {                   
      	    FileOutputStream fos = new FileOutputStream(rp+"/dropd.js");
-     	    int bread = dris.read(buf);
+     	    int bread = 0;
+     	    try {
+     	    bread = dris.read(buf);
      	    while (bread!= -1) {
      		fos.write(buf,0,bread);
      		bread = dris.read(buf);
      	    }
-     	    dris.close();
      	    fos.flush();
+     	    } finally {
+     	    dris.close();
      	    fos.close();
+     	    // a copy cut short is removed, so that the next page tries again
+     	    if (bread!= -1) drf.delete();
+     	    }
           }        
           }
       } catch (Exception e) {System.out.println("error in dropd init"+e);}
@@ -178,7 +184,11 @@ public class dropdMenu
       	     sbr.append(new StringBuffer().append("tmpIt=dr").append(Name).append(".Get('").append(jsString(it.ID)).append("');"));
       	     while (ks.hasMoreElements()) {
       	     	Object key = ks.nextElement();
-      	     	sbr.append(new StringBuffer().append("tmpIt.").append(key).append("=").append(it.props.get(key)).append(";"));
+      	     	String val = String.valueOf(it.props.get(key));
+      	     	// a value wrapped in single quotes is a string: its inside is escaped like the others
+      	     	if (val.length()>1 && val.startsWith("'") && val.endsWith("'"))
+      	     	  val = "'"+jsString(val.substring(1,val.length()-1))+"'";
+      	     	sbr.append(new StringBuffer().append("tmpIt.").append(key).append("=").append(val).append(";"));
       	      }
       	   }
       	 }

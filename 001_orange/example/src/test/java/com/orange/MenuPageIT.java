@@ -46,6 +46,8 @@ public class MenuPageIT {
 			HtmlPage page = client.getPage(ROOT);
 			HtmlElement products = item(page, "Products"), oranges = item(page, "Oranges");
 			assertTrue(products.isDisplayed() && item(page, "News").isDisplayed());
+			assertEquals("italic", page.getEnclosingWindow()
+					.getComputedStyle(item(page, "Archive"), null).getStyleAttribute("font-style"));
 			assertFalse(oranges.isDisplayed());
 
 			products.mouseOver();

@@ -103,7 +103,7 @@ public final class Menu extends BodyTagSupport{
 	}
 	public void setBckColor(String val){
 		// Colour, face and image values are stored wrapped in single quotes, for example
-		// "'#ff0000'". Numeric and flag values are stored as given.
+		// "'#ff0000'". Numeric values are stored as given, flags as true or false.
 		props.put("bckColor","'"+val+"'");
 		bckColor=val;
 	}
@@ -180,13 +180,13 @@ public final class Menu extends BodyTagSupport{
 	}	
 	public void setB(String val){
 		// Any value other than "true" (in any case) gives false, and a null value throws.
-		b=val.compareToIgnoreCase("true")==0; props.put("b",val);
+		b=val.compareToIgnoreCase("true")==0; props.put("b",String.valueOf(b));
 	}		
 	public void setU(String val){
-		u=val.compareToIgnoreCase("true")==0; props.put("u",val);
+		u=val.compareToIgnoreCase("true")==0; props.put("u",String.valueOf(u));
 	}		
 	public void setI(String val){
-		i=val.compareToIgnoreCase("true")==0; props.put("i",val);
+		i=val.compareToIgnoreCase("true")==0; props.put("i",String.valueOf(i));
 		if (isTop==true) menuObj.setIsItalic(i);
 	}		
 	public void setIsVertical(String val){
