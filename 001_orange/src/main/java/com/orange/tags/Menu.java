@@ -8,7 +8,6 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 import javax.servlet.jsp.tagext.TagSupport;
 
@@ -47,15 +46,13 @@ public final class Menu extends BodyTagSupport{
 	public int doStartTag(){
 // find the parent menu 	
 		Menu parent;
-		// The ancestor lookup class is resolved once and cached in menuClass. A null parent means
-		// this tag is the outermost menu.
-		parent = (Menu) TagSupport.findAncestorWithClass(this,(menuClass!=null) ? menuClass : (menuClass = classForName("com.orange.tags.Menu")));
+		// A null parent means this tag is the outermost menu.
+		parent = (Menu) TagSupport.findAncestorWithClass(this,Menu.class);
 		if (parent==null){ // this is top menu
 // get reference to the dropdMenu object
-				PageContext pc=pageContext;
 				// Each use creates a new dropdMenu, so a reused handler starts with no items.
 				menuObj=new dropdMenu();
-				menuObj.setContext(pc);
+				menuObj.setContext(pageContext);
 // top tag references
 				topTag=this;outerTag=this;
 				isTop=true;
@@ -227,7 +224,7 @@ public final class Menu extends BodyTagSupport{
 				Item.arrangeItems();
 // menuObj is ready to generate code
 				try {
-					JspWriter out=(JspWriter)pageContext.getOut();
+					JspWriter out=pageContext.getOut();
 					out.print(menuObj.getHTML());
 				} catch(IOException e){System.out.println("Error in JSP writing:"+e);}
 			}
@@ -251,18 +248,4 @@ public final class Menu extends BodyTagSupport{
 			res+=((Menu)items.elementAt(it)).arrangeItems();
 		return res;
 	}
-
-    static Class menuClass;
-    /**
-     * @param className java.lang.String
-     * @return java.lang.Class
-     */
-    static Class classForName(String className) {
-        try {
-        return Class.forName(className);
-    }    catch (java.lang.ClassNotFoundException ex) {
-        // The checked exception becomes an Error, so tag methods need no throws clause.
-        throw new java.lang.NoClassDefFoundError(ex.getMessage());
-    }
-}
 }
