@@ -139,8 +139,7 @@ public class dropdMenu
       
       // the script include is emitted only once per page
       if (context!=null) {
-     	  String sdropd = (String)context.getAttribute("dropd");
-     	  if (sdropd!= null) scrinited = true;
+     	  if (context.getAttribute("dropd")!= null) scrinited = true;
      	  context.setAttribute("dropd","yes");
       }
       
@@ -148,31 +147,31 @@ public class dropdMenu
        sbr.append("<script language=\"JavaScript\" src=\"dropd.js\"></script>");         
       sbr.append( "<script language='JavaScript'><!--\r\n");
       sbr.append( "br=new BrowserCheck();");
-      sbr.append( new StringBuffer().append("dr").append(Name).append("=new TreeItem('").append(jsString(ID)).append("','").append(jsString(ID)).append("',\"root\",\"\",\"\");"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".xpos=").append(X).append(";"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".ypos=").append(Y).append(";"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".align=").append(isVert?"'vert'":"'hor'").append(";"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".fntSize=").append(fntSize).append(";"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".fntColor='").append(jsString(fntColor)).append("';"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".selFntColor='").append(jsString(selFntColor)).append("';"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".bckColor='").append(jsString(bckColor)).append("';"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".selBckColor='").append(jsString(selBckColor)).append("';"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".face='").append(jsString(fntFace)).append("';"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".bSize=").append(bSize).append(";"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".bColor='").append(jsString(bColor)).append("';"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".iHeight=").append(colHeight).append(";"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".width=").append(colWidth).append(";"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".imWidth=").append(imW).append(";"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".b=").append(B).append(";"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".i=").append(I).append(";"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".u=").append(U).append(";"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".d=").append(D).append(";"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".arrIm='").append(jsString(arrim1)).append("';"));
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".arrIm1='").append(jsString(arrim2)).append("';"));
+      sbr.append("dr").append(Name).append("=new TreeItem('").append(jsString(ID)).append("','").append(jsString(ID)).append("',\"root\",\"\",\"\");");
+      sbr.append("dr").append(Name).append(".xpos=").append(X).append(";");
+      sbr.append("dr").append(Name).append(".ypos=").append(Y).append(";");
+      sbr.append("dr").append(Name).append(".align=").append(isVert?"'vert'":"'hor'").append(";");
+      sbr.append("dr").append(Name).append(".fntSize=").append(fntSize).append(";");
+      sbr.append("dr").append(Name).append(".fntColor='").append(jsString(fntColor)).append("';");
+      sbr.append("dr").append(Name).append(".selFntColor='").append(jsString(selFntColor)).append("';");
+      sbr.append("dr").append(Name).append(".bckColor='").append(jsString(bckColor)).append("';");
+      sbr.append("dr").append(Name).append(".selBckColor='").append(jsString(selBckColor)).append("';");
+      sbr.append("dr").append(Name).append(".face='").append(jsString(fntFace)).append("';");
+      sbr.append("dr").append(Name).append(".bSize=").append(bSize).append(";");
+      sbr.append("dr").append(Name).append(".bColor='").append(jsString(bColor)).append("';");
+      sbr.append("dr").append(Name).append(".iHeight=").append(colHeight).append(";");
+      sbr.append("dr").append(Name).append(".width=").append(colWidth).append(";");
+      sbr.append("dr").append(Name).append(".imWidth=").append(imW).append(";");
+      sbr.append("dr").append(Name).append(".b=").append(B).append(";");
+      sbr.append("dr").append(Name).append(".i=").append(I).append(";");
+      sbr.append("dr").append(Name).append(".u=").append(U).append(";");
+      sbr.append("dr").append(Name).append(".d=").append(D).append(";");
+      sbr.append("dr").append(Name).append(".arrIm='").append(jsString(arrim1)).append("';");
+      sbr.append("dr").append(Name).append(".arrIm1='").append(jsString(arrim2)).append("';");
       for (int i=0; i<htitems.size(); i++) {
          menuItem it  = (menuItem)htitems.get(i);
-         sbr.append( new StringBuffer().append("dr").append(Name).append(".A('").append(jsString(it.ID)).append("','").append(jsString(it.subID)).append("','").append(jsString(it.Text)).append("','").
-           append(jsString(it.Link)).append("','").append(jsString(it.Target)).append("','").append(jsString(it.Icon1)).append("','").append(jsString(it.Icon2)).append("',").append(it.Width).append(",").append(it.Height).append(");"));
+         sbr.append("dr").append(Name).append(".A('").append(jsString(it.ID)).append("','").append(jsString(it.subID)).append("','").append(jsString(it.Text)).append("','").
+           append(jsString(it.Link)).append("','").append(jsString(it.Target)).append("','").append(jsString(it.Icon1)).append("','").append(jsString(it.Icon2)).append("',").append(it.Width).append(",").append(it.Height).append(");");
     
       }
       
@@ -181,19 +180,19 @@ public class dropdMenu
       	 if (it.props!=null) {
       	  Enumeration ks = it.props.keys();
       	   if (ks.hasMoreElements()) {
-      	     sbr.append(new StringBuffer().append("tmpIt=dr").append(Name).append(".Get('").append(jsString(it.ID)).append("');"));
+      	     sbr.append("tmpIt=dr").append(Name).append(".Get('").append(jsString(it.ID)).append("');");
       	     while (ks.hasMoreElements()) {
       	     	Object key = ks.nextElement();
       	     	String val = String.valueOf(it.props.get(key));
       	     	// a value wrapped in single quotes is a string: its inside is escaped like the others
       	     	if (val.length()>1 && val.startsWith("'") && val.endsWith("'"))
       	     	  val = "'"+jsString(val.substring(1,val.length()-1))+"'";
-      	     	sbr.append(new StringBuffer().append("tmpIt.").append(key).append("=").append(val).append(";"));
+      	     	sbr.append("tmpIt.").append(key).append("=").append(val).append(";");
       	      }
       	   }
       	 }
       }
-      sbr.append( new StringBuffer().append("dr").append(Name).append(".WriteCSS();dr").append(Name).append(".WriteDiv();dr").append(Name).append(".EventInit();\r\n //--></script>"));
+      sbr.append("dr").append(Name).append(".WriteCSS();dr").append(Name).append(".WriteDiv();dr").append(Name).append(".EventInit();\r\n //--></script>");
       return sbr.toString();
     }
 
